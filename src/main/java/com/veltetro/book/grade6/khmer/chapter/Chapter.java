@@ -1,0 +1,129 @@
+package com.veltetro.book.grade6.khmer.chapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+import com.veltetro.book.grade6.khmer.Ads.BannerAds;
+import com.veltetro.book.grade6.khmer.R;
+import com.veltetro.book.grade6.khmer.adapter.ChapterAdapter;
+import com.veltetro.book.grade6.khmer.databinding.ChapterMainBinding;
+import com.veltetro.book.grade6.khmer.model.ChapterModels;
+
+import java.util.ArrayList;
+
+/**
+ * Chapter screen with a list of chapter images and a banner. Leaving the screen waits on an
+ * interstitial ad. No items are added here, so the list stays empty.
+ */
+public class Chapter extends AppCompatActivity {
+
+    final ArrayList<ChapterModels> arrayList = new ArrayList<>();
+    ChapterMainBinding binding;
+    Activity activity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ChapterMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Check Connection
+        if (!isConnected(Chapter.this)) buildDialog(Chapter.this).show();
+
+        // The returned config is discarded, because ShowBanner builds its own config.
+        BannerAds.buildNewConfig(this);
+
+        binding.rvMain.setHasFixedSize(true);
+        binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
+
+        ChapterAdapter adapter = new ChapterAdapter(this, arrayList);
+
+        binding.rvMain.setAdapter(adapter);
+
+        // Show ad
+        BannerAds.ShowBanner(this, findViewById(R.id.bannerId));
+
+    }
+    /**
+     * Only Wi-Fi and cellular count as connected. Any other transport returns false, and so does a
+     * null manager, network or capability set.
+     */
+    public boolean isConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                return networkCapabilities != null &&
+                        (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            }
+        }
+        return false;
+    }
+    public AlertDialog.Builder buildDialog(Context c) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(c);
+        builder.setTitle("No Connection");
+        builder.setMessage("Please help connect to the internet. \n\uD83D\uDE4F\uD83D\uDE4F\uD83D\uDE4F");
+
+        builder.setPositiveButton("Back", (dialog, which) -> {
+            finish();
+        });
+        return builder;
+    }
+
+    /**
+     * Back does not close the screen at once, because super is never called. The activity finishes
+     * only once the interstitial fails to load or is dismissed. Each press starts a new ad load.
+     */
+    @Override
+    public void onBackPressed() {
+        PAGInterstitialRequest request = new PAGInterstitialRequest();
+        PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),request, new PAGInterstitialAdLoadListener() {
+            @Override
+            public void onError(int code, String message) {
+
+                // The banner is destroyed before finishing on both paths, error and dismissal.
+                BannerAds.DestroyBanner();
+                Chapter.this.finish();
+            }
+
+            @Override
+            public void onAdLoaded(PAGInterstitialAd interstitialAd) {
+
+                interstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
+                    @Override
+                    public void onAdClicked() {
+
+                    }
+
+                    @Override
+                    public void onAdShowed() {
+
+                    }
+
+                    @Override
+                    public void onAdDismissed() {
+
+                        BannerAds.DestroyBanner();
+                        Chapter.this.finish();
+                    }
+                });
+                interstitialAd.show(Chapter.this);
+            }
+        });
+    }
+}

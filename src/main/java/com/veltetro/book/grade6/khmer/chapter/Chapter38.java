@@ -1,0 +1,130 @@
+package com.veltetro.book.grade6.khmer.chapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+import com.veltetro.book.grade6.khmer.Ads.BannerAds;
+import com.veltetro.book.grade6.khmer.R;
+import com.veltetro.book.grade6.khmer.adapter.ChapterAdapter;
+import com.veltetro.book.grade6.khmer.databinding.ChapterMainBinding;
+import com.veltetro.book.grade6.khmer.model.ChapterModels;
+
+import java.util.ArrayList;
+
+/**
+ * Chapter screen listing two page images vertically. It also shows a banner, and an interstitial
+ * ad runs when the user leaves.
+ */
+public class Chapter38 extends AppCompatActivity {
+
+    Activity activity;
+    ChapterMainBinding binding;
+    final ArrayList<ChapterModels> arrayList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ChapterMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // The dialog is non-blocking, so the list and banner are still built. Only its Back button
+        // closes the screen.
+        if (!isConnected(this)){
+            AlertDialog.Builder builder = buildDialog(this);
+            builder.show();
+        }
+        BannerAds.buildNewConfig(this);
+
+        // Each entry is an image URL plus a second string. The adapter gets them in this order.
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-KB7vk9d9zj4/Xq237pDGmxI/AAAAAAAAhUA/2NR6iW9JAW0YySrkXR372ivle5O2g5GVACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_92.jpg","92Bav"));
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-z57amTHPbos/Xq237wCzLuI/AAAAAAAAhUE/1F_DQtMcKIwtpYrGKTSxQvdcFl9zsHtmQCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_93.jpg","93Bav"));
+
+        // This is valid because the list is filled once here and left unchanged after the adapter
+        // is set.
+        binding.rvMain.setHasFixedSize(true);
+        binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
+        ChapterAdapter adapter = new ChapterAdapter(this, arrayList);
+        binding.rvMain.setAdapter(adapter);
+
+        // This needs the content view already set, or findViewById returns null for the banner
+        // container.
+        BannerAds.ShowBanner(this, findViewById(R.id.bannerId));
+    }
+
+    /**
+     * True only for a Wi-Fi or cellular transport. A missing manager, network or capabilities, or
+     * any other transport, gives false.
+     */
+    public boolean isConnected(Context context){
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null){
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null){
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                return networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            }
+        }
+        return false;
+    }
+
+    public AlertDialog.Builder buildDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("No Connection");
+        builder.setMessage("Please help connect to the internet. \n\uD83D\uDE4F\uD83D\uDE4F\uD83D\uDE4F");
+        // This finishes the activity directly, so no interstitial is shown on this path.
+        builder.setPositiveButton("Back", (dialog, which) -> finish());
+
+        return builder;
+    }
+
+    // Shows an interstitial before leaving; leaves directly if it fails to load.
+    @Override
+    public void onBackPressed() {
+        PAGInterstitialRequest request = new PAGInterstitialRequest();
+        // The screen stays until a load callback fires, and each press starts a new request.
+        PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
+            @Override
+            public void onError(int errorCode, String message) {
+                // The banner is released before finishing, the same as on the dismissed path.
+                BannerAds.DestroyBanner();
+                finish();
+            }
+
+            @Override
+            public void onAdLoaded(PAGInterstitialAd ad) {
+                ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
+                    @Override
+                    public void onAdShowed() {
+
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+
+                    }
+
+                    @Override
+                    public void onAdDismissed() {
+                        BannerAds.DestroyBanner();
+                        finish();
+                    }
+                });
+                // Chapter38.this is needed, because a plain this would be the load listener.
+                ad.show(Chapter38.this);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.veltetro.book.grade6.khmer.chapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+import com.veltetro.book.grade6.khmer.Ads.BannerAds;
+import com.veltetro.book.grade6.khmer.R;
+import com.veltetro.book.grade6.khmer.adapter.ChapterAdapter;
+import com.veltetro.book.grade6.khmer.databinding.ChapterMainBinding;
+import com.veltetro.book.grade6.khmer.model.ChapterModels;
+
+import java.util.ArrayList;
+
+public class Chapter51 extends AppCompatActivity {
+    final ArrayList<ChapterModels> arrayList = new ArrayList<>();
+    Activity activity;
+    ChapterMainBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ChapterMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+
+        // The dialog does not stop onCreate, so the list and banner below are still set up behind
+        // it.
+        if (!isConnected(this)) {
+            buildDialog(this).show();
+        }
+
+        BannerAds.buildNewConfig(this);
+
+        // All four entries reach the adapter in this order, so adding, removing or moving a line
+        // changes the list that is shown. The list is filled once, before the adapter is attached,
+        // and not changed elsewhere in this class.
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-ecvtChOICEk/Xq224v0JUSI/AAAAAAAAhLc/e7CcuQndk10IUYOjQ4FiVV8gCvw7KNPlACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_117%2Bcopy.jpg", "117cBav"));
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-pES0r5bRfmk/Xq22418Kk7I/AAAAAAAAhLg/3GSPGUOo5mMSEWw3OnjINP5t2S1dlTmeACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_117.jpg", "Bav"));
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-0zHDX93Fy60/Xq225fU8PQI/AAAAAAAAhLk/xaF0R3FjRfM_bUYlr-235E9suK1UP8COQCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_118.jpg", "118Bav"));
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-CPpjTc7ictc/Xq226ADBE0I/AAAAAAAAhLo/kI5kiU-NbaISgpDMCXZMaQJFBTuGmS0SACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_119.jpg", "119Bav"));
+
+        binding.rvMain.setHasFixedSize(true);
+        binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
+        ChapterAdapter chapterAdapter = new ChapterAdapter(this, arrayList);
+        binding.rvMain.setAdapter(chapterAdapter);
+        // This lookup comes after setContentView, which puts bannerId in the view tree.
+        FrameLayout bannerAdView = findViewById(R.id.bannerId);
+        BannerAds.ShowBanner(this, bannerAdView);
+    }
+
+    /**
+     * Only Wi-Fi or cellular transport on the active network counts. Ethernet or no active network
+     * gives false, and whether the network reaches the internet is not checked.
+     */
+    public boolean isConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean isConnected = false;
+
+        if (connectivityManager != null) {
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                if (networkCapabilities != null) {
+                    boolean hasWifi = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+                    boolean hasMobile = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+                    isConnected = hasWifi || hasMobile;
+                }
+            }
+        }
+        return isConnected;
+    }
+
+    /**
+     * Returns the builder without showing it. Only the Back button finishes the activity;
+     * cancelling the dialog another way leaves it open.
+     */
+    public AlertDialog.Builder buildDialog(Context context) {
+        AlertDialog.Builder noInternetBuild = new AlertDialog.Builder(context);
+        noInternetBuild.setTitle("No Connection");
+        noInternetBuild.setMessage("Please help connect to the internet. \n\uD83D\uDE4F\uD83D\uDE4F\uD83D\uDE4F");
+        noInternetBuild.setPositiveButton("Back", (dialog, which) -> finish());
+        return noInternetBuild;
+    }
+
+    /**
+     * Back does not call super, so the screen stays open until the interstitial either fails to
+     * load or is dismissed. Each press starts a new load request.
+     */
+    @Override
+    public void onBackPressed() {
+        PAGInterstitialRequest interstitialRequest = new PAGInterstitialRequest();
+        PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), interstitialRequest, new PAGInterstitialAdLoadListener() {
+            @Override
+            public void onError(int i, String s) {
+                // On a load failure, including when offline, the banner is destroyed and the
+                // activity closes without showing an ad.
+                BannerAds.DestroyBanner();
+                finish();
+            }
+
+            @Override
+            public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
+                    @Override
+                    public void onAdShowed() {
+
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+
+                    }
+
+                    @Override
+                    public void onAdDismissed() {
+                        // Only dismissal closes the screen. Showing or clicking the ad does
+                        // nothing here.
+                        BannerAds.DestroyBanner();
+                        finish();
+                    }
+                });
+                // The ad is shown over this activity, which is still open because finish has not
+                // run yet.
+                pagInterstitialAd.show(Chapter51.this);
+            }
+        });
+    }
+}
