@@ -63,8 +63,8 @@ public class LessonTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * The click recolours this row at once. Other rows change only when they are rebound,
-         * because the click calls no notify method.
+         * The click recolours this row at once and has every row rebound, so that only the last
+         * tapped row stays highlighted.
          */
         private void bindData(LessonTitleModels lessonModels, int pos) {
             binding.titleText.setText(lessonModels.getTitle());
@@ -77,8 +77,8 @@ public class LessonTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // must be an activity declared in the manifest.
                     Intent intent = new Intent(activity, lessonModels.getClazz());
                     binding.titleText.getContext().startActivity(intent);
-                    // Set after startActivity, so the stored position only affects later binds.
                     row_index=pos;
+                    notifyDataSetChanged();
                 }
             });
             if(row_index==pos){
