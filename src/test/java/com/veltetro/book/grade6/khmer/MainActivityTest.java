@@ -3,6 +3,7 @@ package com.veltetro.book.grade6.khmer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -82,7 +83,7 @@ public class MainActivityTest {
         activity.listener.onStateUpdate(state(InstallStatus.DOWNLOADING));
         shadowOf(getMainLooper()).idle();
 
-        assertEquals(null, findText(activity.findViewById(android.R.id.content), "App Update Almost Done"));
+        assertNull(findText(activity.findViewById(android.R.id.content), "App Update Almost Done"));
     }
 
     private static InstallState state(int status) {

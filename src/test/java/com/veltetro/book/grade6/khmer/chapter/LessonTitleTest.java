@@ -48,14 +48,14 @@ public class LessonTitleTest {
         tap(list, 9);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Chapter66.class.getName(), opened.getComponent().getClassName());
-        assertEquals(color(activity, R.color.background), rowColor(list, 9));
-        assertEquals(color(activity, R.color.item), rowColor(list, 2));
+        assertEquals(activity.getColor(R.color.background), rowColor(list, 9));
+        assertEquals(activity.getColor(R.color.item), rowColor(list, 2));
 
         tap(list, 2);
         assertEquals(Chapter3.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(color(activity, R.color.background), rowColor(list, 2));
-        assertEquals(color(activity, R.color.item), rowColor(list, 9));
+        assertEquals(activity.getColor(R.color.background), rowColor(list, 2));
+        assertEquals(activity.getColor(R.color.item), rowColor(list, 9));
     }
 
     @Test
@@ -85,9 +85,5 @@ public class LessonTitleTest {
     private static int rowColor(RecyclerView list, int position) {
         return ((ColorDrawable) list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.linear).getBackground()).getColor();
-    }
-
-    private static int color(Activity activity, int id) {
-        return activity.getColor(id);
     }
 }
