@@ -1,21 +1,11 @@
-// Stand-in for the IronSource SDK's banner size (see IronSource).
+// Stand-in for the IronSource SDK's banner size (see IronSource): no banner is drawn, so the
+// settings go nowhere.
 package com.ironsource.mediationsdk;
 
 public class ISBannerSize {
-    public static final ISBannerSize BANNER = new ISBannerSize(320, 50);
-
-    final int width;
-    final int height;
-    boolean adaptive;
-    ISContainerParams containerParams;
-
-    public ISBannerSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final ISBannerSize BANNER = new ISBannerSize();
 
     public void setAdaptive(boolean adaptive) {
-        this.adaptive = adaptive;
     }
 
     /** The tallest adaptive banner, in dp, for a width in dp (-1: the screen's): 90 from 728 on. */
@@ -24,6 +14,5 @@ public class ISBannerSize {
     }
 
     public void setContainerParams(ISContainerParams containerParams) {
-        this.containerParams = containerParams;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for the IronSource SDK's banner container size (see IronSource).
+// Stand-in for the IronSource SDK's banner container size (see IronSource): no banner is
+// drawn, so it keeps nothing.
 package com.ironsource.mediationsdk;
 
 public class ISContainerParams {
-    final int width;
-    final int height;
-
     public ISContainerParams(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the IronSource mediation SDK, whose ad servers can't be reached from this build's
-// host: it creates and attaches banners, but no ad ever loads.
+// host: it creates and attaches banners, but no ad ever loads; the key and metadata go
+// nowhere.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -8,15 +9,9 @@ import android.view.ViewGroup;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class IronSource {
     /** Error code reported when a banner has no ad to show. */
     public static final int ERROR_CODE_NO_FILL = 606;
-
-    static String appKey;
-    static final Map<String, String> metaData = new HashMap<>();
 
     public enum AD_UNIT { BANNER }
 
@@ -24,11 +19,9 @@ public final class IronSource {
     }
 
     public static void init(Context context, String appKey, AD_UNIT... adUnits) {
-        IronSource.appKey = appKey;
     }
 
     public static void setMetaData(String key, String value) {
-        metaData.put(key, value);
     }
 
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {

@@ -7,12 +7,10 @@ import android.widget.FrameLayout;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    final ISBannerSize size;
     LevelPlayBannerListener listener;
 
     public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
         super(activity);
-        this.size = size;
     }
 
     public void setLevelPlayBannerListener(LevelPlayBannerListener listener) {

@@ -1,16 +1,13 @@
 // Stand-in for Google's Mobile Ads SDK, whose ad servers can't be reached from this build's host:
-// initialize only records that it was called.
+// initialize does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class MobileAds {
-    static boolean initialized;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
     }
 }
