@@ -1,8 +1,11 @@
 // Stand-in for the Pangle ad SDK's interstitial ad, whose ad servers can't be reached from this
-// build's host: every load reports its failure to the listener, so no ad object is ever made.
+// build's host: every load returns at once and later, on the main thread, reports its failure to
+// the listener, so no ad object is ever made.
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class PAGInterstitialAd {
     /** Error code reported when there is no ad to load. */
@@ -10,7 +13,8 @@ public abstract class PAGInterstitialAd {
 
     public static void loadAd(String placementId, PAGInterstitialRequest request,
                               PAGInterstitialAdLoadListener listener) {
-        listener.onError(ERROR_NO_FILL, "No ad to load for placement " + placementId);
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onError(ERROR_NO_FILL, "No ad to load for placement " + placementId));
     }
 
     public abstract void setAdInteractionListener(PAGInterstitialAdInteractionListener listener);

@@ -32,6 +32,9 @@ public class Chapter extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,10 +90,13 @@ public class Chapter extends AppCompatActivity {
 
     /**
      * Back does not close the screen at once, because super is never called. The activity finishes
-     * only once the interstitial fails to load or is dismissed. Each press starts a new ad load.
+     * only once the interstitial fails to load or is dismissed. Presses while it loads start no
+     * other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -103,6 +109,7 @@ public class Chapter extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd interstitialAd) {
+                adLoading = false;
 
                 interstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override

@@ -31,6 +31,9 @@ public class Chapter0 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +96,8 @@ public class Chapter0 extends AppCompatActivity {
     public void onBackPressed() {
 
 
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -105,6 +110,7 @@ public class Chapter0 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd interstitialAd) {
+                adLoading = false;
 
                 interstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override

@@ -31,6 +31,9 @@ public class Chapter1 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +94,8 @@ public class Chapter1 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -103,6 +108,7 @@ public class Chapter1 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd interstitialAd) {
+                adLoading = false;
 
                 interstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override

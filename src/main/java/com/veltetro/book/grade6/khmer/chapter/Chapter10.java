@@ -36,6 +36,9 @@ public class Chapter10 extends AppCompatActivity {
      * classes, this refers to the listener.
      */
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
     @Override
@@ -110,6 +113,8 @@ public class Chapter10 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             // On load failure the banner is released and the screen closes without an ad.
@@ -121,6 +126,7 @@ public class Chapter10 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

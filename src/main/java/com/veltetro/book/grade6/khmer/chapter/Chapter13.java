@@ -36,6 +36,9 @@ public class Chapter13 extends AppCompatActivity {
      * listener.
      */
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
     @Override
@@ -105,6 +108,8 @@ public class Chapter13 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             // No ad: release the banner and close.
@@ -116,6 +121,7 @@ public class Chapter13 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

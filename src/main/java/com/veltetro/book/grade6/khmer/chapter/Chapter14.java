@@ -28,6 +28,9 @@ public class Chapter14 extends AppCompatActivity {
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +83,12 @@ public class Chapter14 extends AppCompatActivity {
 
     /**
      * Back skips super, so the screen closes only from the ad callbacks, either after a load error
-     * or once the ad is dismissed. Each press starts a new load.
+     * or once the ad is dismissed. Presses while the ad loads start no other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -95,6 +100,7 @@ public class Chapter14 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

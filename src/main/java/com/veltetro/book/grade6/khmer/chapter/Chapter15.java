@@ -28,6 +28,9 @@ public class Chapter15 extends AppCompatActivity {
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +85,12 @@ public class Chapter15 extends AppCompatActivity {
 
     /**
      * Back never calls super. Leaving depends on the load failing or the shown ad being dismissed,
-     * and each press sends a fresh load request.
+     * and presses while the ad loads send no other load request.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -97,6 +102,7 @@ public class Chapter15 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     // Showing and clicking need no action, and only dismissal ends the screen.
                     @Override

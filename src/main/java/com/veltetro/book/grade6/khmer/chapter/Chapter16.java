@@ -28,6 +28,9 @@ public class Chapter16 extends AppCompatActivity {
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,10 +88,12 @@ public class Chapter16 extends AppCompatActivity {
 
     /**
      * Without super, the screen only closes from the error or dismissal callbacks below. A second
-     * press before either fires starts another load.
+     * press while the ad loads starts no other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -100,6 +105,7 @@ public class Chapter16 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

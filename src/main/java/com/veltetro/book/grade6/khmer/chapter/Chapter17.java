@@ -28,6 +28,9 @@ public class Chapter17 extends AppCompatActivity {
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,10 +84,12 @@ public class Chapter17 extends AppCompatActivity {
 
     /**
      * Back does not call super. Only a load error or the ad being dismissed closes the screen, and
-     * every press triggers its own load.
+     * presses while the ad loads trigger no other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -96,6 +101,7 @@ public class Chapter17 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     // Show and click events are ignored, so only dismissal closes the screen.
                     @Override

@@ -28,6 +28,9 @@ public class Chapter18 extends AppCompatActivity {
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +86,12 @@ public class Chapter18 extends AppCompatActivity {
 
     /**
      * Back bypasses super. The screen finishes only when the ad fails to load or is dismissed, and
-     * each press issues another load request.
+     * presses while the ad loads issue no other load request.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -98,6 +103,7 @@ public class Chapter18 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

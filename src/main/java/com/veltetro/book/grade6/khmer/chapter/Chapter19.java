@@ -35,6 +35,9 @@ public class Chapter19 extends AppCompatActivity {
      * the listener.
      */
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -97,12 +100,14 @@ public class Chapter19 extends AppCompatActivity {
     }
 
     /**
-     * Skips super, so the screen closes only after the ad fails to load or is dismissed. Each
-     * press starts a fresh load.
+     * Skips super, so the screen closes only after the ad fails to load or is dismissed. Presses
+     * while the ad loads start no other load.
      */
     @Override
     public void onBackPressed() {
         //show ads interstitial
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(this.getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -114,6 +119,7 @@ public class Chapter19 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {}

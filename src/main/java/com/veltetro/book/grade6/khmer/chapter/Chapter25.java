@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter25 extends AppCompatActivity {
 
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -102,6 +105,8 @@ public class Chapter25 extends AppCompatActivity {
     public void onBackPressed() {
         // super.onBackPressed is not called, so back closes the screen only once loading fails or
         // the ad is dismissed, and both paths drop the banner before finish.
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -112,6 +117,7 @@ public class Chapter25 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter28 extends AppCompatActivity {
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,12 +81,15 @@ public class Chapter28 extends AppCompatActivity {
     }
     /**
      * Back does not close the screen at once. The Activity finishes only after the ad is dismissed
-     * or fails to load, and every press sends a new load request.
+     * or fails to load, and presses while it loads send no other load request.
      */
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override public void onAdDismissed() {
                         BannerAds.DestroyBanner();

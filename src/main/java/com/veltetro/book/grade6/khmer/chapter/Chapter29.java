@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter29 extends AppCompatActivity {
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,13 +86,16 @@ public class Chapter29 extends AppCompatActivity {
         return builder;
     }
     /**
-     * Nothing calls finish here. Leaving depends on one of the two callbacks below, so each Back
-     * press only starts another ad load.
+     * Nothing calls finish here. Leaving depends on one of the two callbacks below, and a Back
+     * press while the ad loads starts no other load.
      */
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     // The banner is destroyed before finishing, the same as in the error path, so
                     // both exits release it.

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter3 extends AppCompatActivity {
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +48,7 @@ public class Chapter3 extends AppCompatActivity {
         arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-NRVqx0Cq-Cg/Xq22t1ZM4-I/AAAAAAAAhKA/6cGGzQ4Xs4Q9-rOmKcZ8yM_20ku_6ijqwCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_10.jpg","10Bav"));
         arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-k_DlHuDyX0w/Xq22ze7WENI/AAAAAAAAhKw/dvG1SlRxCV4-oX4hKrEHs8nKcCZj5gtHwCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_11.jpg","11Bav"));
         arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-bHutrARtJXw/Xft7TVtX5aI/AAAAAAAAHkY/1xJl39N20Ac2ann-CH9sUAnjtD0uotKcACLcBGAsYHQ/s3200/New%2BDoc%2B2019-12-07%2B09.17.59_7.jpg","7Bca"));
-        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-orewrPXAOiQ/Xft7caQg7cI/AAAAAAAAHlQ/Nr9G9bEb7qQtiwfE79WtF_4Sr7UTpR7mACLcBGAsYHQ/s3200/New%2BDoc%2B2019-12-07%2B09.17.59_8.jpg","80Bca"));
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-orewrPXAOiQ/Xft7caQg7cI/AAAAAAAAHlQ/Nr9G9bEb7qQtiwfE79WtF_4Sr7UTpR7mACLcBGAsYHQ/s3200/New%2BDoc%2B2019-12-07%2B09.17.59_8.jpg","8Bca"));
         binding.rvMain.setHasFixedSize(true);
         binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
         ChapterAdapter adapter = new ChapterAdapter(this,arrayList);
@@ -79,13 +82,16 @@ public class Chapter3 extends AppCompatActivity {
         return builder;
     }
     /**
-     * The screen stays open until the ad is dismissed or its load fails. A second press before
-     * that sends another load request.
+     * The screen stays open until the ad is dismissed or its load fails. A second press while
+     * the ad loads sends no other load request.
      */
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override public void onAdDismissed() {
                         BannerAds.DestroyBanner();

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter30 extends AppCompatActivity {
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +80,15 @@ public class Chapter30 extends AppCompatActivity {
     }
     /**
      * Finishing happens only in the ad callbacks. Until one fires, Back leaves the screen open,
-     * and each press asks for a fresh ad.
+     * and presses while the ad loads ask for no other ad.
      */
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override public void onAdDismissed() {
                         BannerAds.DestroyBanner();

@@ -30,6 +30,9 @@ public class Chapter31 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,11 +97,13 @@ public class Chapter31 extends AppCompatActivity {
     }
 
     /**
-     * Back does not call super, so this screen closes only from the ad callbacks below. Each press
-     * starts a new interstitial load request.
+     * Back does not call super, so this screen closes only from the ad callbacks below. Presses
+     * while the interstitial loads start no other load request.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -111,6 +116,7 @@ public class Chapter31 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(final PAGInterstitialAd ad) {
+                adLoading = false;
                 // The listener is attached before show() so that the dismissal that closes this
                 // screen is not missed.
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {

@@ -30,6 +30,9 @@ public class Chapter32 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,10 +94,12 @@ public class Chapter32 extends AppCompatActivity {
 
     /**
      * Back is consumed without calling super. The activity finishes only when the ad fails to load
-     * or is dismissed. Repeated presses each start another load.
+     * or is dismissed. Presses while it loads start no other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -107,6 +112,7 @@ public class Chapter32 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(final PAGInterstitialAd ad) {
+                adLoading = false;
                 // The listener is set before show() so that the dismiss callback is in place when
                 // the ad closes.
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {

@@ -30,6 +30,9 @@ public class Chapter33 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,10 +92,12 @@ public class Chapter33 extends AppCompatActivity {
 
     /**
      * Back does not call super. Closing happens only through the load-error or ad-dismissed
-     * callbacks, and each press issues a fresh load.
+     * callbacks, and presses while the ad loads issue no other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -105,6 +110,7 @@ public class Chapter33 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(final PAGInterstitialAd ad) {
+                adLoading = false;
                 // The interaction listener must be registered before show() to catch the dismissal
                 // that ends this screen.
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {

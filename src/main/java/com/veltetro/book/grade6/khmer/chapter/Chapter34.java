@@ -34,6 +34,9 @@ public class Chapter34 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,10 +95,12 @@ public class Chapter34 extends AppCompatActivity {
 
     /**
      * Without super, back does not close the screen directly. finish runs only after the ad load
-     * fails or the shown ad is dismissed. Every press starts a new load.
+     * fails or the shown ad is dismissed. Presses while it loads start none.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -108,6 +113,7 @@ public class Chapter34 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(final PAGInterstitialAd ad) {
+                adLoading = false;
                 // The listener is attached ahead of show() so the dismissal reaches this callback.
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override

@@ -30,6 +30,9 @@ public class Chapter35 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,11 +95,13 @@ public class Chapter35 extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so the activity ends only via the ad callbacks below. Each back press
-     * requests another interstitial.
+     * super is not called, so the activity ends only via the ad callbacks below. A back press
+     * while the interstitial loads requests no other.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -108,6 +113,7 @@ public class Chapter35 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(final PAGInterstitialAd ad) {
+                adLoading = false;
                 // The listener must be in place before show() so that the dismiss event ends this
                 // screen.
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter36 extends AppCompatActivity {
 
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -96,9 +99,11 @@ public class Chapter36 extends AppCompatActivity {
     // Shows an interstitial before leaving; leaves directly if it fails to load.
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
-        // The screen stays open until a load callback fires, and every back press starts a new
-        // load request.
+        // The screen stays open until a load callback fires, and back presses while the ad
+        // loads start no other load request.
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int errorCode, String message) {
@@ -109,6 +114,7 @@ public class Chapter36 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

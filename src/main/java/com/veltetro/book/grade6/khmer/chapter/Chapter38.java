@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter38 extends AppCompatActivity {
 
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -92,8 +95,10 @@ public class Chapter38 extends AppCompatActivity {
     // Shows an interstitial before leaving; leaves directly if it fails to load.
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
-        // The screen stays until a load callback fires, and each press starts a new request.
+        // The screen stays until a load callback fires, and presses while it loads start none.
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int errorCode, String message) {
@@ -104,6 +109,7 @@ public class Chapter38 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter39 extends AppCompatActivity {
 
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -91,8 +94,10 @@ public class Chapter39 extends AppCompatActivity {
     // Shows an interstitial before leaving; leaves directly if it fails to load.
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
-        // Leaving waits for a load callback, and every back press sends a fresh request.
+        // Leaving waits for a load callback, and back presses while it loads send none.
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int errorCode, String message) {
@@ -103,6 +108,7 @@ public class Chapter39 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
+                adLoading = false;
                 ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

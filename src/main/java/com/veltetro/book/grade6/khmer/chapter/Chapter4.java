@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter4 extends AppCompatActivity {
 
     Activity      activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -95,10 +98,12 @@ public class Chapter4 extends AppCompatActivity {
 
     /**
      * Default back handling is not called. The screen closes only through finish() in onError or
-     * onAdDismissed, and each press starts a new ad load.
+     * onAdDismissed, and presses while the ad loads start no other load.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),
                 request,
@@ -108,6 +113,7 @@ public class Chapter4 extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                        adLoading = false;
                         pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                             @Override
                             public void onAdShowed() {}

@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter40 extends AppCompatActivity {
 
     Activity      activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -96,6 +99,8 @@ public class Chapter40 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),
                 request,
@@ -106,6 +111,7 @@ public class Chapter40 extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                        adLoading = false;
                         // Set before show() so that dismissal is caught.
                         pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                             @Override

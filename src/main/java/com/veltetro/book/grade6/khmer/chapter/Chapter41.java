@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter41 extends AppCompatActivity {
 
     Activity      activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -90,11 +93,13 @@ public class Chapter41 extends AppCompatActivity {
     }
 
     /**
-     * Every back press requests a fresh interstitial, and the screen ends only in onError or
-     * onAdDismissed.
+     * A back press requests an interstitial unless one is loading, and the screen ends only in
+     * onError or onAdDismissed.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),
                 request,
@@ -105,6 +110,7 @@ public class Chapter41 extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                        adLoading = false;
                         pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                             @Override
                             public void onAdShowed() {}

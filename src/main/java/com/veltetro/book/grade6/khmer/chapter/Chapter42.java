@@ -30,6 +30,9 @@ import java.util.ArrayList;
 public class Chapter42 extends AppCompatActivity {
 
     Activity      activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -104,10 +107,13 @@ public class Chapter42 extends AppCompatActivity {
     }
 
     /**
-     * Each back press loads an interstitial, and finish() runs only from onError or onAdDismissed.
+     * A back press loads an interstitial unless one is loading, and finish() runs only from
+     * onError or onAdDismissed.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads),
                 request,
@@ -119,6 +125,7 @@ public class Chapter42 extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                        adLoading = false;
                         // Registered before show() so that dismissal reaches this listener.
                         pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                             @Override

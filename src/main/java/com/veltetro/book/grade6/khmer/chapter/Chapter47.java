@@ -34,6 +34,9 @@ public class Chapter47 extends AppCompatActivity {
      * Kept so the nested ad listener can pass this activity to show().
      */
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,11 +95,13 @@ public class Chapter47 extends AppCompatActivity {
     }
 
     /**
-     * Back does not close at once: each press starts an ad load, and the screen finishes only when
-     * loading fails or the shown ad is dismissed.
+     * Back does not close at once: a press starts an ad load unless one is loading, and the
+     * screen finishes only when loading fails or the shown ad is dismissed.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(this.getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -108,6 +113,7 @@ public class Chapter47 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdDismissed() {

@@ -27,6 +27,9 @@ import java.util.ArrayList;
 public class Chapter5 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
 
     @Override
@@ -95,10 +98,12 @@ public class Chapter5 extends AppCompatActivity {
 
     /**
      * Back does not call super, so the screen stays open until the interstitial either fails to
-     * load or is dismissed. Each press starts a new load request.
+     * load or is dismissed. Presses while it loads start none.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest interstitialRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), interstitialRequest, new PAGInterstitialAdLoadListener() {
             @Override
@@ -111,6 +116,7 @@ public class Chapter5 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

@@ -27,6 +27,9 @@ import java.util.ArrayList;
 public class Chapter51 extends AppCompatActivity {
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
 
     @Override
@@ -48,7 +51,7 @@ public class Chapter51 extends AppCompatActivity {
         // changes the list that is shown. The list is filled once, before the adapter is attached,
         // and not changed elsewhere in this class.
         arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-ecvtChOICEk/Xq224v0JUSI/AAAAAAAAhLc/e7CcuQndk10IUYOjQ4FiVV8gCvw7KNPlACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_117%2Bcopy.jpg", "117cBav"));
-        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-pES0r5bRfmk/Xq22418Kk7I/AAAAAAAAhLg/3GSPGUOo5mMSEWw3OnjINP5t2S1dlTmeACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_117.jpg", "Bav"));
+        arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-pES0r5bRfmk/Xq22418Kk7I/AAAAAAAAhLg/3GSPGUOo5mMSEWw3OnjINP5t2S1dlTmeACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_117.jpg", "117Bav"));
         arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-0zHDX93Fy60/Xq225fU8PQI/AAAAAAAAhLk/xaF0R3FjRfM_bUYlr-235E9suK1UP8COQCLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_118.jpg", "118Bav"));
         arrayList.add(new ChapterModels("https://1.bp.blogspot.com/-CPpjTc7ictc/Xq226ADBE0I/AAAAAAAAhLo/kI5kiU-NbaISgpDMCXZMaQJFBTuGmS0SACLcBGAsYHQ/s3200/New%2BDoc%2B2020-03-25%2B18.42.35_119.jpg", "119Bav"));
 
@@ -97,10 +100,12 @@ public class Chapter51 extends AppCompatActivity {
 
     /**
      * Back does not call super, so the screen stays open until the interstitial either fails to
-     * load or is dismissed. Each press starts a new load request.
+     * load or is dismissed. Presses while it loads start none.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest interstitialRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), interstitialRequest, new PAGInterstitialAdLoadListener() {
             @Override
@@ -113,6 +118,7 @@ public class Chapter51 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShowed() {

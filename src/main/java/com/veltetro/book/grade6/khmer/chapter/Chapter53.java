@@ -30,6 +30,9 @@ import java.util.ArrayList;
  */
 public class Chapter53 extends AppCompatActivity {
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
 
@@ -104,6 +107,8 @@ public class Chapter53 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so the screen stays open until a callback below calls finish().
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -115,6 +120,7 @@ public class Chapter53 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd interstitialAd) {
+                adLoading = false;
                 PAGInterstitialAdInteractionListener adInteractionListener = new PAGInterstitialAdInteractionListener() {
 
                     @Override

@@ -33,6 +33,9 @@ public class Chapter57 extends AppCompatActivity {
      * this would mean the listener.
      */
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +92,9 @@ public class Chapter57 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back never calls super, so the screen closes only through one of the two finish() calls
-        // below, and every press starts a new ad load.
+        // below, and presses while the ad loads start no other load.
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -102,6 +107,7 @@ public class Chapter57 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdDismissed() {

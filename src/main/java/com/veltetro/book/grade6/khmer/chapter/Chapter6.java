@@ -33,6 +33,9 @@ public class Chapter6 extends AppCompatActivity {
      * activity.
      */
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +93,10 @@ public class Chapter6 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back overrides without super: finish() runs only from onError or onAdDismissed, so each
-        // press issues another load request.
+        // Back overrides without super: finish() runs only from onError or onAdDismissed, and a
+        // press while the ad loads issues no other load request.
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -104,6 +109,7 @@ public class Chapter6 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdDismissed() {

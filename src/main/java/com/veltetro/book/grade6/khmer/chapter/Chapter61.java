@@ -31,6 +31,9 @@ import java.util.ArrayList;
 public class Chapter61 extends AppCompatActivity {
     ChapterMainBinding binding;
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +93,12 @@ public class Chapter61 extends AppCompatActivity {
     }
     /**
      * super is not called, so back closes the activity only once the ad fails to load or is
-     * dismissed. Each press starts a new load.
+     * dismissed. Presses while it loads start none.
      */
     @Override
     public void onBackPressed() {
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest  request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
@@ -105,6 +110,7 @@ public class Chapter61 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                     @Override
                     public void onAdDismissed() {

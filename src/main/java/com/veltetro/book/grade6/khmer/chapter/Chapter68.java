@@ -32,6 +32,9 @@ public class Chapter68 extends AppCompatActivity {
     ChapterMainBinding binding;
     final ArrayList<ChapterModels> arrayList = new ArrayList<>();
     Activity activity;
+    // True from a Back press until its interstitial has loaded, so that more presses start no
+    // other load.
+    boolean adLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,10 +136,12 @@ public class Chapter68 extends AppCompatActivity {
 
     /**
      * super is not called, so Back alone never closes the screen. Closing waits on the ad load
-     * result, and every press issues a new request.
+     * result, and presses while it loads issue none.
      */
     @Override
     public void onBackPressed(){
+        if (adLoading) return;
+        adLoading = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         // The ad unit comes from the interstitial_ads string resource.
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
@@ -150,6 +155,7 @@ public class Chapter68 extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
+                adLoading = false;
                 // The listener is attached before show() so that dismissing the ad reaches
                 // onAdDismissed.
                 pagInterstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {

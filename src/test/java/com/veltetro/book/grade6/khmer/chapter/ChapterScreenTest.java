@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class ChapterScreenTest {
         }
         assertTrue("page image shown", first.getDrawable() instanceof BitmapDrawable);
         assertTrue("page image cached", cached.length() > 0);
+        assertFalse("cache file left open", isOpen(cached));
     }
 
     @Test
@@ -107,9 +110,40 @@ public class ChapterScreenTest {
         assertTrue(banner.getChildAt(0) instanceof IronSourceBannerLayout);
 
         chapter.onBackPressed();
+        shadowOf(getMainLooper()).idle();
 
         assertEquals(0, banner.getChildCount());
         assertTrue(chapter.isFinishing());
+    }
+
+    @Test
+    public void backPressedAgainWhileTheAdLoadsStartsNoSecondLoad() {
+        online(NetworkCapabilities.TRANSPORT_WIFI);
+        Chapter66 chapter = Robolectric.buildActivity(Chapter66.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        chapter.onBackPressed();
+        chapter.onBackPressed();
+        shadowOf(getMainLooper()).runOneTask();
+        assertTrue(chapter.isFinishing());
+
+        // A second load's failure would reach the banner of the next screen and destroy it.
+        Chapter67 next = Robolectric.buildActivity(Chapter67.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        FrameLayout banner = next.findViewById(R.id.bannerId);
+        assertEquals(1, banner.getChildCount());
+    }
+
+    private static boolean isOpen(File file) throws IOException {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath())) {
+                    return true;
+                }
+            } catch (IOException gone) {
+                // The descriptor closed while the folder was read.
+            }
+        }
+        return false;
     }
 
     private ConnectivityManager connectivity() {
