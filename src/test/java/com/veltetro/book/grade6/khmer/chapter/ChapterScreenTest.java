@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,9 +135,10 @@ public class ChapterScreenTest {
     }
 
     private static boolean isOpen(File file) throws IOException {
+        Path path = file.getCanonicalFile().toPath();
         for (File fd : new File("/proc/self/fd").listFiles()) {
             try {
-                if (Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath())) {
+                if (Files.readSymbolicLink(fd.toPath()).equals(path)) {
                     return true;
                 }
             } catch (IOException gone) {
