@@ -1,7 +1,7 @@
 // Stand-in for a part of the ad quality SDK that the committed helper files call (see README).
 package com.ironsource.adqualitysdk.sdk.helper;
 
-import com.ironsource.adqualitysdk.sdk.i.z;
+import com.ironsource.adqualitysdk.sdk.i.ThreadHelper;
 
 final class TaskRunner {
     private TaskRunner() {
@@ -9,6 +9,6 @@ final class TaskRunner {
 
     /** Runs the task on the main thread, later. */
     static void post(Runnable task) {
-        z.l_().post(task);
+        ThreadHelper.getMainHandler().post(task);
     }
 }

@@ -13,19 +13,19 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class ZTest {
+public class ThreadHelperTest {
 
     @Test
     public void taskGivenOnTheMainThreadRunsAtOnce() {
         AtomicInteger runs = new AtomicInteger();
-        z.ﾒ((ix) runs::incrementAndGet);
+        ThreadHelper.runOnMainThread(runs::incrementAndGet);
         assertEquals(1, runs.get());
     }
 
     @Test
     public void delayedTaskRunsOnceItsDelayHasPassed() {
         AtomicInteger runs = new AtomicInteger();
-        z.ﾒ((ix) runs::incrementAndGet, 1000);
+        ThreadHelper.postToMainThread(runs::incrementAndGet, 1000);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(0, runs.get());
@@ -35,6 +35,6 @@ public class ZTest {
 
     @Test
     public void mainHandlerIsTheMainThreads() {
-        assertSame(getMainLooper(), z.l_().getLooper());
+        assertSame(getMainLooper(), ThreadHelper.getMainHandler().getLooper());
     }
 }
