@@ -32,14 +32,12 @@ final class ActivityLifecycleListener implements ActivityStateListener {
     private static void decode(String encoded, int seed, Object[] result) {
         try {
             Object source = encoded;
-            if ((encoded != null ? 1 : 0) != 0) {
+            if (encoded != null) {
                 int next = decodeSeed + 109;
                 decodeState = next % 128;
-                int parity = next % 2;
                 source = encoded.toCharArray();
                 int after = decodeSeed + 83;
                 decodeState = after % 128;
-                int afterParity = after % 2;
             }
             char[] chars = (char[]) source;
             CharCipherState state = new CharCipherState();
@@ -47,7 +45,7 @@ final class ActivityLifecycleListener implements ActivityStateListener {
             state.index = 4;
             Throwable failure;
             while (true) {
-                if ((state.index < decoded.length ? 1 : 0) != 1) {
+                if (state.index >= decoded.length) {
                     result[0] = new String(decoded, 4, decoded.length - 4);
                     return;
                 }
@@ -107,12 +105,12 @@ final class ActivityLifecycleListener implements ActivityStateListener {
     /**
      * Default constructor.
      *
-     * @param o Owner of this class.
+     * @param owner Owner of this class.
      * @param watchList Entries each activity is checked against.
      */
-    ActivityLifecycleListener(final ActivityTracker o, final List watchList) {
+    ActivityLifecycleListener(final ActivityTracker owner, final List watchList) {
         //initialize members
-        this.owner = o;
+        this.owner = owner;
         this.watchList = watchList;
     }
 
@@ -120,14 +118,13 @@ final class ActivityLifecycleListener implements ActivityStateListener {
     public final void onActivityResumed(final Activity activity) {
         int next = flowSeed + 99;
         flowState = next % 128;
-        int parity = next % 2;
         int seed = 1 - TextUtils.indexOf("", "");
         Object[] decoded = new Object[1];
         decode("", seed, decoded);
         handleActivity(((String) decoded[0]).intern(), activity, watchList);
         int after = flowState + 5;
         flowSeed = after % 128;
-        if ((after % 2 == 0 ? 16 : 81) != 81) {
+        if (after % 2 == 0) {
             int unused = 41 / 0;
         }
     }
@@ -137,7 +134,7 @@ final class ActivityLifecycleListener implements ActivityStateListener {
         int next = flowSeed + 53;
         flowState = next % 128;
         Object message;
-        if ((next % 2 != 0 ? 0 : 1) != 1) {
+        if (next % 2 != 0) {
             float scrollFriction = ViewConfiguration.getScrollFriction();
             int seed = scrollFriction > 1.0F ? 1 : scrollFriction == 1.0F ? 0 : -1;
             Object[] decoded = new Object[1];
@@ -164,7 +161,7 @@ final class ActivityLifecycleListener implements ActivityStateListener {
                                 final List<String> classNames) {
         int next = flowSeed + 119;
         flowState = next % 128;
-        if ((next % 2 != 0 ? 91 : 40) != 40) {
+        if (next % 2 != 0) {
             ActivityTracker.access$3400(activity, classNames);
             throw null;
         }
@@ -179,7 +176,7 @@ final class ActivityLifecycleListener implements ActivityStateListener {
         }
         int after = flowSeed + 109;
         flowState = after % 128;
-        if ((after % 2 != 0 ? 0 : 1) != 1) {
+        if (after % 2 != 0) {
             int unused = 87 / 0;
         }
     }

@@ -31,7 +31,6 @@ public final class DebugLog {
         SystemClock.elapsedRealtime();
         int next = flowSeed + 33;
         flowState = next % 128;
-        int parity = next % 2;
     }
 
     //methods
@@ -50,7 +49,7 @@ public final class DebugLog {
         SdkLogger.debug(((String) decoded[0]).intern() + tag, message);
         int next = flowState + 87;
         flowSeed = next % 128;
-        if ((next % 2 == 0 ? 59 : 26) != 26) {
+        if (next % 2 == 0) {
             throw null;
         }
     }
@@ -66,12 +65,11 @@ public final class DebugLog {
                                 final Throwable throwable) {
         int next = flowSeed + 31;
         flowState = next % 128;
-        int parity = next % 2;
         //log the error
         reportError(tag, message, throwable);
         int after = flowSeed + 5;
         flowState = after % 128;
-        if ((after % 2 != 0 ? 9 : 24) == 9) {
+        if (after % 2 != 0) {
             throw null;
         }
     }
@@ -94,8 +92,7 @@ public final class DebugLog {
                 Integer.toHexString(message.hashCode()), throwable, null, false);
         int next = flowState + 89;
         flowSeed = next % 128;
-        if ((next % 2 == 0 ? 20 : 82) != 82) {
-            ((Object) null).hashCode();
+        if (next % 2 == 0) {
             throw null;
         }
     }
@@ -108,13 +105,12 @@ public final class DebugLog {
         try {
             int next = decodeSeed + 33;
             decodeState = next % 128;
-            if ((next % 2 != 0 ? 1 : 0) != 0) {
-                ((Object) null).hashCode();
+            if (next % 2 != 0) {
                 throw null;
             }
-            char[] seedChars = (char[]) (seed != null ? seed.toCharArray() : seed);
-            char[] dataChars = (char[]) ((data != null ? 79 : 42) != 79 ? data : data.toCharArray());
-            char[] tableChars = (char[]) ((table != null ? 21 : 66) != 66 ? table.toCharArray() : table);
+            char[] seedChars = seed != null ? seed.toCharArray() : null;
+            char[] dataChars = data != null ? data.toCharArray() : null;
+            char[] tableChars = table != null ? table.toCharArray() : null;
             StreamCipherState state = new StreamCipherState();
             int seedLength = seedChars.length;
             char[] keyChars = new char[seedLength];
@@ -129,12 +125,11 @@ public final class DebugLog {
             state.index = 0;
             Throwable failure;
             while (true) {
-                if ((state.index < length ? 1 : 0) != 1) {
+                if (state.index >= length) {
                     String decoded = new String(output);
                     int after = decodeSeed + 69;
                     decodeState = after % 128;
                     if (after % 2 != 0) {
-                        ((Object) null).hashCode();
                         throw null;
                     }
                     result[0] = decoded;
@@ -216,9 +211,9 @@ public final class DebugLog {
                 }
                 work[second] = charValue;
                 keyChars[second] = state.value;
-                output[state.index] = (char) (int) (dataChars[state.index] ^ keyChars[second]
+                output[state.index] = (char) (dataChars[state.index] ^ keyChars[second]
                         ^ (longKey ^ 0xed67e16f54af2f8L)
-                        ^ (int) (intKey ^ 0xed67e16f54af2f8L) ^ (char) (int) (charKey ^ 0xed67e16f54af2f8L));
+                        ^ (int) (intKey ^ 0xed67e16f54af2f8L) ^ (char) (charKey ^ 0xed67e16f54af2f8L));
                 state.index++;
             }
             Throwable cause = failure.getCause();

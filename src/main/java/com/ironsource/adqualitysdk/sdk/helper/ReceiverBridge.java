@@ -31,7 +31,7 @@ public final class ReceiverBridge extends BridgeFunctions {
         SystemClock.currentThreadTimeMillis();
         int next = flowSeed + 21;
         flowState = next % 128;
-        if ((next % 2 != 0 ? 28 : 72) == 28) {
+        if (next % 2 != 0) {
             throw null;
         }
     }
@@ -41,24 +41,21 @@ public final class ReceiverBridge extends BridgeFunctions {
         List<Object> list = (List<Object>) args[0];
         int next = flowSeed + 39;
         flowState = next % 128;
-        int parity = next % 2;
         Context context = getArgument(list, 0, Context.class);
         BroadcastReceiver receiver = getArgument(list, 1, BroadcastReceiver.class);
         BroadcastHelper.unregisterReceiver(BroadcastHelper.from(context), receiver);
         int after = flowSeed + 89;
         flowState = after % 128;
-        int afterParity = after % 2;
         return null;
     }
 
     public static Object getContextKey(List<Object> list) {
         int next = flowState + 23;
         flowSeed = next % 128;
-        int parity = next % 2;
         Object key = BroadcastHelper.from(getArgument(list, 0, Context.class));
         int after = flowState + 35;
         flowSeed = after % 128;
-        if ((after % 2 == 0 ? 1 : 0) != 1) {
+        if (after % 2 != 0) {
             return key;
         }
         int unused = 82 / 0;
@@ -68,25 +65,22 @@ public final class ReceiverBridge extends BridgeFunctions {
     public static Object registerReceiver(List<Object> list) {
         int next = flowState + 55;
         flowSeed = next % 128;
-        int parity = next % 2;
         Context context = getArgument(list, 0, Context.class);
         BroadcastReceiver receiver = getArgument(list, 1, BroadcastReceiver.class);
         IntentFilter filter = getArgument(list, 2, IntentFilter.class);
         BroadcastHelper.registerReceiver(BroadcastHelper.from(context), receiver, filter);
         int after = flowState + 93;
         flowSeed = after % 128;
-        int afterParity = after % 2;
         return null;
     }
 
     public static Object getPairFirst(List<Object> list) {
         int next = flowState + 79;
         flowSeed = next % 128;
-        if (next % 2 == 0) {}
         Object first = getArgument(list, 0, Pair.class).first;
         int after = flowSeed + 17;
         flowState = after % 128;
-        if ((after % 2 != 0 ? 0 : 1) != 1) {
+        if (after % 2 != 0) {
             int unused = 24 / 0;
         }
         return first;
@@ -95,22 +89,19 @@ public final class ReceiverBridge extends BridgeFunctions {
     public static Object getPairSecond(List<Object> list) {
         int next = flowState + 97;
         flowSeed = next % 128;
-        if (next % 2 == 0) {}
         Object second = getArgument(list, 0, Pair.class).second;
         int after = flowSeed + 59;
         flowState = after % 128;
-        int parity = after % 2;
         return second;
     }
 
     public static Object getMediaPlayer(List<Object> list) {
         int next = flowState + 21;
         flowSeed = next % 128;
-        int parity = next % 2;
         MediaPlayer player = VideoViewHelper.getMediaPlayer(getArgument(list, 0, VideoView.class));
         int after = flowSeed + 79;
         flowState = after % 128;
-        if ((after % 2 != 0 ? 0 : 1) != 0) {
+        if (after % 2 == 0) {
             return player;
         }
         int unused = 13 / 0;
@@ -120,15 +111,14 @@ public final class ReceiverBridge extends BridgeFunctions {
     public static long getCurrentTime() {
         int next = flowState + 65;
         flowSeed = next % 128;
-        if ((next % 2 == 0 ? 52 : 23) == 52) {
+        if (next % 2 == 0) {
             TimeSource.now();
             throw null;
         }
         long time = TimeSource.now();
         int after = flowSeed + 63;
         flowState = after % 128;
-        if ((after % 2 != 0 ? 0 : 1) == 0) {
-            ((Object) null).hashCode();
+        if (after % 2 != 0) {
             throw null;
         }
         return time;
@@ -139,7 +129,6 @@ public final class ReceiverBridge extends BridgeFunctions {
     }
 
     public static Object unregisterReceiver(List<Object> list) {
-        Object result = dispatch(new Object[]{list}, -538909951, 538909951, (int) System.currentTimeMillis());
-        return result;
+        return dispatch(new Object[]{list}, -538909951, 538909951, (int) System.currentTimeMillis());
     }
 }

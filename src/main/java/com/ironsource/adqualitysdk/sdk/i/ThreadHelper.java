@@ -29,7 +29,6 @@ public class ThreadHelper {
         mainHandler = new Handler(Looper.getMainLooper());
         int i = flowSeed + 87;
         flowState = i % 128;
-        int parity = i % 2;
     }
 
     // Posts args[0] to the main handler after the delay held in args[1].
@@ -38,11 +37,9 @@ public class ThreadHelper {
         long delayMillis = ((Number) args[1]).longValue();
         int i = flowSeed + 121;
         flowState = i % 128;
-        int parity = i % 2;
         getMainHandler().postDelayed(task, delayMillis);
         int j = flowState + 7;
         flowSeed = j % 128;
-        int parity2 = j % 2;
         return null;
     }
 
@@ -80,7 +77,6 @@ public class ThreadHelper {
         flowSeed = i % 128;
         if (i % 2 == 0) {
             getMainHandler().post(task);
-            ((Object) null).hashCode();
             throw null;
         }
         getMainHandler().post(task);
@@ -92,14 +88,12 @@ public class ThreadHelper {
         flowState = i % 128;
         if (i % 2 != 0) {
             isMainThread();
-            ((Object) null).hashCode();
             throw null;
         }
         if (!isMainThread()) {
             task.run();
             int j = flowState + 93;
             flowSeed = j % 128;
-            int parity = j % 2;
             return;
         }
         getWorkerHandler().post(task);
@@ -108,7 +102,6 @@ public class ThreadHelper {
     public static void postToWorkerThread(Runnable task) {
         int i = flowState + 119;
         flowSeed = i % 128;
-        int parity = i % 2;
         getWorkerHandler().post(task);
         int j = flowSeed + 45;
         flowState = j % 128;
@@ -120,7 +113,6 @@ public class ThreadHelper {
     public static void postToWorkerThread(Runnable task, long delayMillis) {
         int i = flowSeed + 123;
         flowState = i % 128;
-        int parity = i % 2;
         getWorkerHandler().postDelayed(task, delayMillis);
         int j = flowState + 75;
         flowSeed = j % 128;
@@ -165,7 +157,6 @@ public class ThreadHelper {
             int j = flowSeed + 85;
             flowState = j % 128;
             if (j % 2 != 0) {
-                ((Object) null).hashCode();
                 throw null;
             }
             return false;
@@ -220,7 +211,6 @@ public class ThreadHelper {
                             }
                             int j = decodeState + 57;
                             decodeSeed = j % 128;
-                            int parity = j % 2;
                         }
                         chars = reversed;
                     }
@@ -229,7 +219,6 @@ public class ThreadHelper {
                 }
                 int j = decodeSeed + 77;
                 decodeState = j % 128;
-                int parity = j % 2;
                 state.value = source[state.index];
                 chars[state.index] = (char) (offset + state.value);
                 int index = state.index;
@@ -286,7 +275,7 @@ public class ThreadHelper {
     }
 
     public static void postToMainThread(Runnable task, long delayMillis) {
-        dispatch(new Object[]{task, Long.valueOf(delayMillis)}, 362364318, -362364318, (int) System.currentTimeMillis());
+        dispatch(new Object[]{task, delayMillis}, 362364318, -362364318, (int) System.currentTimeMillis());
     }
 
     // Rethrows any throwable without declaring it.
