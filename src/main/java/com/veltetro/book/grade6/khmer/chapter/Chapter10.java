@@ -51,8 +51,8 @@ public class Chapter10 extends AppCompatActivity {
 
         // The offline dialog does not stop setup; the list and banner below are still built behind
         // it.
-        boolean connetionState = isConnected(Chapter10.this);
-        if (!connetionState) {
+        boolean connected = isConnected(Chapter10.this);
+        if (!connected) {
             AlertDialog.Builder builder = buildDialog(Chapter10.this);
             builder.show();
         }
@@ -82,12 +82,12 @@ public class Chapter10 extends AppCompatActivity {
      * missing capabilities or any other transport gives false.
      */
     public boolean isConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkCapabilities = connectivityManager.getActiveNetwork();
-            if (networkCapabilities != null) {
-                NetworkCapabilities mNetwork = connectivityManager.getNetworkCapabilities(networkCapabilities);
-                return mNetwork != null && (mNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || mNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                return networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
             }
         }
         return false;
@@ -119,7 +119,7 @@ public class Chapter10 extends AppCompatActivity {
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             // On load failure the banner is released and the screen closes without an ad.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 BannerAds.DestroyBanner();
                 finish();
             }

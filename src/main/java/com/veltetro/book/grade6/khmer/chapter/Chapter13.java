@@ -50,8 +50,8 @@ public class Chapter13 extends AppCompatActivity {
         setContentView(view);
 
         // Setup continues even when offline; the dialog only sits over the list.
-        boolean connetionState = isConnected(this);
-        if (!connetionState) {
+        boolean connected = isConnected(this);
+        if (!connected) {
             AlertDialog.Builder builder = buildDialog(this);
             builder.show();
         }
@@ -78,12 +78,12 @@ public class Chapter13 extends AppCompatActivity {
      * network, missing capabilities or another transport returns false.
      */
     public boolean isConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkCapabilities = connectivityManager.getActiveNetwork();
-            if (networkCapabilities != null) {
-                NetworkCapabilities mNetwork = connectivityManager.getNetworkCapabilities(networkCapabilities);
-                return mNetwork != null && (mNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || mNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                return networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
             }
         }
         return false;
@@ -114,7 +114,7 @@ public class Chapter13 extends AppCompatActivity {
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             // No ad: release the banner and close.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 BannerAds.DestroyBanner();
                 finish();
             }

@@ -92,7 +92,7 @@ public class Chapter14 extends AppCompatActivity {
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // No ad loaded, so the banner is released and the screen closes at once.
                 BannerAds.DestroyBanner();
                 finish();

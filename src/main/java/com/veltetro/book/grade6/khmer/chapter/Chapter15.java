@@ -94,7 +94,7 @@ public class Chapter15 extends AppCompatActivity {
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Load failed, so release the banner and close without an ad.
                 BannerAds.DestroyBanner();
                 finish();

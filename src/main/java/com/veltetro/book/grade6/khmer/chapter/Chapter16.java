@@ -97,7 +97,7 @@ public class Chapter16 extends AppCompatActivity {
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // No ad, so the banner is released and the screen closes immediately.
                 BannerAds.DestroyBanner();
                 finish();

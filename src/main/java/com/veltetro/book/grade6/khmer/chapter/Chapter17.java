@@ -93,7 +93,7 @@ public class Chapter17 extends AppCompatActivity {
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // With no ad to show, release the banner and finish straight away.
                 BannerAds.DestroyBanner();
                 finish();

@@ -95,7 +95,7 @@ public class Chapter18 extends AppCompatActivity {
         final PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Load error, so drop the banner and close without an ad.
                 BannerAds.DestroyBanner();
                 finish();

@@ -58,9 +58,9 @@ public class Chapter28 extends AppCompatActivity {
     public boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkInfo = connectivityManager.getActiveNetwork();
-            if (networkInfo != null) {
-                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(networkInfo);
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 // Only Wi-Fi or cellular transports count, so an active network with neither is
                 // reported as offline.
                 return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
@@ -102,7 +102,7 @@ public class Chapter28 extends AppCompatActivity {
                 // refers to the listener and not the Activity.
                 ad.show(activity);
             }
-            @Override public void onError(int i, String s) {
+            @Override public void onError(int code, String message) {
                 // Any load failure also ends the screen, so Back still works when no ad is
                 // available.
                 BannerAds.DestroyBanner();

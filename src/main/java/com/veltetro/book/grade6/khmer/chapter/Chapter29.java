@@ -61,9 +61,9 @@ public class Chapter29 extends AppCompatActivity {
     public boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkInfo = connectivityManager.getActiveNetwork();
-            if (networkInfo != null) {
-                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(networkInfo);
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 // This returns true only for a Wi-Fi or cellular transport. Other transports, or
                 // missing capabilities, count as offline.
                 return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
@@ -110,7 +110,7 @@ public class Chapter29 extends AppCompatActivity {
                 // listener object, not the Activity.
                 ad.show(activity);
             }
-            @Override public void onError(int i, String s) {
+            @Override public void onError(int code, String message) {
                 // The error code and message are ignored; any failure simply closes the screen
                 // without an ad.
                 BannerAds.DestroyBanner();

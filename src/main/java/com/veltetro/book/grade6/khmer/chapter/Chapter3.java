@@ -60,9 +60,9 @@ public class Chapter3 extends AppCompatActivity {
     public boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkInfo = connectivityManager.getActiveNetwork();
-            if (networkInfo != null) {
-                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(networkInfo);
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 // A null capabilities object, or a transport other than Wi-Fi or cellular, gives
                 // false.
                 return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
@@ -105,7 +105,7 @@ public class Chapter3 extends AppCompatActivity {
                 ad.show(activity);
             }
             // Both params are unused; every load error leads straight to finishing.
-            @Override public void onError(int i, String s) {
+            @Override public void onError(int code, String message) {
                 BannerAds.DestroyBanner();
                 finish();
             }

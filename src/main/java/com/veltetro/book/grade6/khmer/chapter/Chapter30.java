@@ -58,9 +58,9 @@ public class Chapter30 extends AppCompatActivity {
     public boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkInfo = connectivityManager.getActiveNetwork();
-            if (networkInfo != null) {
-                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(networkInfo);
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 // Only Wi-Fi or cellular networks count as connected here.
                 return capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
             }
@@ -102,7 +102,7 @@ public class Chapter30 extends AppCompatActivity {
                 ad.show(activity);
             }
             // If the load fails, the banner is torn down and the screen closes with no ad shown.
-            @Override public void onError(int i, String s) {
+            @Override public void onError(int code, String message) {
                 BannerAds.DestroyBanner();
                 finish();
             }

@@ -58,8 +58,8 @@ public class Chapter45 extends AppCompatActivity {
         // it.
         binding.rvMain.setHasFixedSize(true);
         binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
-        ChapterAdapter ca = new ChapterAdapter(this, arrayList);
-        binding.rvMain.setAdapter(ca);
+        ChapterAdapter adapter = new ChapterAdapter(this, arrayList);
+        binding.rvMain.setAdapter(adapter);
 
         // Must follow setContentView, or findViewById cannot find the banner container.
         BannerAds.ShowBanner(this, findViewById(R.id.bannerId));
@@ -73,11 +73,11 @@ public class Chapter45 extends AppCompatActivity {
         boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkCapabilities = connectivityManager.getActiveNetwork();
-            if (networkCapabilities != null) {
-                NetworkCapabilities actNw = connectivityManager.getNetworkCapabilities(networkCapabilities);
-                if (actNw != null)
-                    connected = actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                if (networkCapabilities != null)
+                    connected = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
             }
         }
         return connected;
@@ -105,7 +105,7 @@ public class Chapter45 extends AppCompatActivity {
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(this.getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The banner is destroyed before finishing on both exit paths.
                 BannerAds.DestroyBanner();
                 finish();

@@ -107,7 +107,7 @@ public class Chapter48 extends AppCompatActivity {
         PAGInterstitialRequest interstitialRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), interstitialRequest, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // On a load failure, including when offline, the banner is destroyed and the
                 // activity closes without showing an ad.
                 BannerAds.DestroyBanner();

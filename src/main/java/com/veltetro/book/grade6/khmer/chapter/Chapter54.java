@@ -62,7 +62,7 @@ public class Chapter54 extends AppCompatActivity {
         binding.rvMain.setAdapter(adapter);
 
         // banner ads
-        FrameLayout container = (FrameLayout) findViewById(R.id.bannerId);
+        FrameLayout container = findViewById(R.id.bannerId);
         // The bannerId view must be a FrameLayout, or the cast above throws.
         BannerAds.ShowBanner(this, container);
     }

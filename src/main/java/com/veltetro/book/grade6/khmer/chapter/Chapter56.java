@@ -59,7 +59,7 @@ public class Chapter56 extends AppCompatActivity {
         binding.rvMain.setAdapter(adapter);
 
         // banner ads
-        FrameLayout container = (FrameLayout) findViewById(R.id.bannerId);
+        FrameLayout container = findViewById(R.id.bannerId);
         // The bannerId view must be a FrameLayout, or the cast above throws.
         BannerAds.ShowBanner(this, container);
     }

@@ -102,7 +102,7 @@ public class Chapter61 extends AppCompatActivity {
         PAGInterstitialRequest  request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // DestroyBanner runs before finish on both exit paths.
                 BannerAds.DestroyBanner();
                 finish();

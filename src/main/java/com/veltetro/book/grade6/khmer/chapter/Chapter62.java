@@ -101,7 +101,7 @@ public class Chapter62 extends AppCompatActivity {
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The banner is destroyed before finishing on both exit paths.
                 BannerAds.DestroyBanner();
                 finish();

@@ -105,7 +105,7 @@ public class Chapter63 extends AppCompatActivity {
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Both exit paths call DestroyBanner before finish.
                 BannerAds.DestroyBanner();
                 finish();

@@ -104,7 +104,7 @@ public class Chapter8 extends AppCompatActivity {
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The banner is torn down before finish on both exit paths.
                 BannerAds.DestroyBanner();
                 Chapter8.this.finish();
