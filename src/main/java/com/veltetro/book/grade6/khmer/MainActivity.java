@@ -32,11 +32,10 @@ public class MainActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 
     private static PAGConfig buildNewConfig(Context context) {
-        PAGConfig config = new PAGConfig.Builder().appId(context.getString(R.string.pangle_id))
+        return new PAGConfig.Builder().appId(context.getString(R.string.pangle_id))
                 .appIcon(R.mipmap.ic_launcher)
                 .debugLog(true)
                 .build();
-        return config;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
         button.setText("");
 
         sharedPreferences =getSharedPreferences("MySharedPref",MODE_PRIVATE);
-      String userName = sharedPreferences.getString("language","");
-      if (userName.equals("Cambodia")){
+      String language = sharedPreferences.getString("language","");
+      if (language.equals("Cambodia")){
           button.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, LessonTitle.class)));
 
       }else {

@@ -42,8 +42,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     //to infalte our layout for each item
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         View view = LayoutInflater.from(activity).inflate(R.layout.chapter_layout,parent,false);
-        ChapterAdapter.MainViewHolder rcv = new ChapterAdapter.MainViewHolder(view);
-        return rcv;
+        return new ChapterAdapter.MainViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class LessonTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //to infalte our layout for each item
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         View view = LayoutInflater.from(activity).inflate(R.layout.lessontitle_adapter,parent,false);
-        LessonTitleAdapter.MainViewHolder rcv = new LessonTitleAdapter.MainViewHolder(view);
-        return rcv;
+        return new LessonTitleAdapter.MainViewHolder(view);
     }
 
     @Override
