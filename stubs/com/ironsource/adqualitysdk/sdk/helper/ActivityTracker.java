@@ -1,5 +1,5 @@
 // Stand-in for a part of the ad quality SDK that the committed helper files call (see README).
-// The two access$ methods are the entries that ActivityLifecycleListener calls.
+// isWatched and notifyActivityChange are the entries that ActivityLifecycleListener calls.
 package com.ironsource.adqualitysdk.sdk.helper;
 
 import android.app.Activity;
@@ -8,13 +8,13 @@ import java.util.List;
 
 final class ActivityTracker {
     /** Whether the activity's class is one of the given class names. */
-    static boolean access$3400(Activity activity, List<String> classNames) {
+    static boolean isWatched(Activity activity, List<String> classNames) {
         return classNames.contains(activity.getClass().getName());
     }
 
     /** Logs the change that the owner is told of for the given activities. */
-    static void access$3700(ActivityTracker owner, String message, boolean resumed,
-                            boolean report, List<Activity> activities) {
+    static void notifyActivityChange(ActivityTracker owner, String message, boolean resumed,
+                                     boolean report, List<Activity> activities) {
         SdkLogger.debug("ActivityTracker", message + " " + activities);
     }
 }

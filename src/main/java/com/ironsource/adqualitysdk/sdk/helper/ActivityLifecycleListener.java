@@ -162,17 +162,17 @@ final class ActivityLifecycleListener implements ActivityStateListener {
         int next = flowSeed + 119;
         flowState = next % 128;
         if (next % 2 != 0) {
-            ActivityTracker.access$3400(activity, classNames);
+            ActivityTracker.isWatched(activity, classNames);
             throw null;
         }
-        if (ActivityTracker.access$3400(activity, classNames)) {
+        if (ActivityTracker.isWatched(activity, classNames)) {
             int seed = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1;
             Object[] decoded = new Object[1];
             decode("", seed, decoded);
             final String message = ((String) decoded[0]).intern() + logMessage;
-            ActivityTracker.access$3700(owner, message, true, false,
+            ActivityTracker.notifyActivityChange(owner, message, true, false,
                     Collections.singletonList(activity));
-            TaskRunner.post(new ActivityLifecycleListener$1(this, message, activity));
+            TaskRunner.post(new ActivityChangeLogTask(this, message, activity));
         }
         int after = flowSeed + 109;
         flowState = after % 128;

@@ -4,12 +4,11 @@ package com.ironsource.adqualitysdk.sdk.helper;
 
 import android.app.Activity;
 
-final class ActivityLifecycleListener$1 implements Runnable {
+final class ActivityChangeLogTask implements Runnable {
     private final String message;
     private final Activity activity;
 
-    ActivityLifecycleListener$1(ActivityLifecycleListener listener, String message,
-                                Activity activity) {
+    ActivityChangeLogTask(ActivityLifecycleListener listener, String message, Activity activity) {
         this.message = message;
         this.activity = activity;
     }
