@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                 "App Update Almost Done",Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Reload", view -> appUpdateManager.completeUpdate());
-        snackbar.setTextColor(Color.parseColor("#FFFFFF"));
+        snackbar.setTextColor(Color.WHITE);
         snackbar.show();
 
     }

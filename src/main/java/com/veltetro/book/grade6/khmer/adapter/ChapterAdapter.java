@@ -39,7 +39,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    //to infalte our layout for each item
+    //to inflate our layout for each item
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         View view = LayoutInflater.from(activity).inflate(R.layout.chapter_layout,parent,false);
         return new ChapterAdapter.MainViewHolder(view);

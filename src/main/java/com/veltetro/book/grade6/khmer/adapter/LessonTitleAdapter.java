@@ -38,7 +38,7 @@ public class LessonTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    //to infalte our layout for each item
+    //to inflate our layout for each item
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType){
         View view = LayoutInflater.from(activity).inflate(R.layout.lessontitle_adapter,parent,false);
         return new LessonTitleAdapter.MainViewHolder(view);

@@ -84,8 +84,8 @@ public class LessonTitle extends AppCompatActivity {
         arrayList.add(new LessonTitleModels("មេរៀនទី៨     ជំនឿនិងសាសនា", Chapter43.class));
         arrayList.add(new LessonTitleModels("        ពាក្យន័យដូច និង ពាក្យន័យផ្ទុយ", Chapter44.class));
         arrayList.add(new LessonTitleModels("        ព្រះពុទ្ធសាសនា", Chapter45.class));
-        // The same title appears several times (here, after line 29, and at lines 80 and 92), each
-        // linked to a different class, so a title is not a unique key for an entry.
+        // The same title appears several times (here, and for Chapter4, Chapter50 and Chapter60),
+        // each linked to a different class, so a title is not a unique key for an entry.
         arrayList.add(new LessonTitleModels("        សំណេរ", Chapter46.class));
         arrayList.add(new LessonTitleModels("        អ្នកបួសតាមពុទ្ធសាសនា", Chapter47.class));
         arrayList.add(new LessonTitleModels("        សព្វនាមដង្អុល", Chapter48.class));
