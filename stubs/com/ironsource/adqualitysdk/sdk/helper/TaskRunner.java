@@ -9,6 +9,6 @@ final class TaskRunner {
 
     /** Runs the task on the main thread, later. */
     static void post(Runnable task) {
-        ThreadHelper.getMainHandler().post(task);
+        ThreadHelper.postToMainThread(task);
     }
 }
